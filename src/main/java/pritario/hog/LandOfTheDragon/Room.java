@@ -183,7 +183,8 @@ public class Room extends SimpleBaseGameActivity implements IOnSceneTouchListene
 	public EngineOptions onCreateEngineOptions() {
 		playerList = this.getSharedPreferences("players", Context.MODE_PRIVATE);
 		bound = bindService(new
-				Intent("com.android.vending.billing.InAppBillingService.BIND"),
+				Intent("com.android.vending.billing.InAppBillingService.BIND")
+						.setPackage("com.android.vending"),
 				mServiceConn, Context.BIND_AUTO_CREATE);
 		/*
 		 * Initiate camera width
@@ -1016,7 +1017,12 @@ public class Room extends SimpleBaseGameActivity implements IOnSceneTouchListene
 				}
 			};
 		}
-		hint.setScale(2);
+		else {
+			hint = null;
+		}
+		if (hint != null) {
+			hint.setScale(2);
+		}
 		cancel = new Sprite(1258, 728, mCancel,
 				this.getVertexBufferObjectManager()) {
 			@Override
@@ -1044,10 +1050,14 @@ public class Room extends SimpleBaseGameActivity implements IOnSceneTouchListene
 		};
 		cancel.setScale(2);
 		mScene.attachChild(skip);
-		mScene.attachChild(hint);
+		if (hint != null) {
+			mScene.attachChild(hint);
+		}
 		mScene.attachChild(cancel);
 		mScene.registerTouchArea(skip);
-		mScene.registerTouchArea(hint);
+		if (hint != null) {
+			mScene.registerTouchArea(hint);
+		}
 		mScene.registerTouchArea(cancel);
 
 	}

@@ -1,0 +1,7 @@
+// Stand-in for AndEngine, which no registry here serves and which is not rebuilt:
+// a plain holder.
+package org.andengine.util;
+
+public enum HorizontalAlign {
+	CENTER
+}
