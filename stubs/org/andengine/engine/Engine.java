@@ -89,8 +89,9 @@ public class Engine implements View.OnTouchListener {
 			updateHandler.onUpdate(secondsElapsed);
 		}
 		this.mScene.onUpdate(secondsElapsed);
-		if (this.mCamera.getHUD() != null) {
-			this.mCamera.getHUD().onUpdate(secondsElapsed);
+		final HUD hud = this.mCamera.getHUD();
+		if (hud != null) {
+			hud.onUpdate(secondsElapsed);
 		}
 	}
 }

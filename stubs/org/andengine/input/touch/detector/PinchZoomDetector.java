@@ -33,8 +33,9 @@ public class PinchZoomDetector {
 			}
 			break;
 		case TouchEvent.ACTION_MOVE:
-			if (this.mPointers.get(pointerID) != null) {
-				this.mPointers.get(pointerID).set(pTouchEvent.getSurfaceX(), pTouchEvent.getSurfaceY());
+			final PointF pointer = this.mPointers.get(pointerID);
+			if (pointer != null) {
+				pointer.set(pTouchEvent.getSurfaceX(), pTouchEvent.getSurfaceY());
 				if (this.mZooming) {
 					this.mListener.onPinchZoom(this, pTouchEvent, this.spread() / this.mStartSpread);
 				}
