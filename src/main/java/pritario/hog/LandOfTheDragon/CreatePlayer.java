@@ -44,8 +44,8 @@ public class CreatePlayer extends Activity {
 				editor.putString(String.valueOf(playerList.getInt("numPlayers", 0) + 1), name.getText().toString());
 				editor.commit();
 				
-				// creates new locList save for new player
-				locList = getSharedPreferences("locList" + name.getText().toString(), 0);
+				// creates new locList save for new player; a '/' can't stand in a file name, so it is written %2F
+				locList = getSharedPreferences("locList" + name.getText().toString().replace("/", "%2F"), 0);
 				SharedPreferences.Editor editor1 = locList.edit();
 				// Each new player starts with 3 hints.
 				editor1.putInt("hints", 3);

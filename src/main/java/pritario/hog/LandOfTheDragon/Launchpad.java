@@ -57,7 +57,7 @@ public class Launchpad extends Activity {
 		// player names, then reads data from active player
 		playerList = getSharedPreferences("players", 0);
 		// Same "locList" plus player name file that CreatePlayer sets up for each player.
-		playerLocList = getSharedPreferences("locList" + playerList.getString("activePlayer", ""), 0);
+		playerLocList = getSharedPreferences("locList" + playerList.getString("activePlayer", "").replace("/", "%2F"), 0);
 
 		// creates Welcome header
 		welcome.setText("Welcome " + playerList.getString("activePlayer", "") + ", tap a location to play:");
@@ -144,6 +144,7 @@ public class Launchpad extends Activity {
 			// keeps listing locations while the current one is finished or skipped
 			} while (((Integer.valueOf((int) (playerLocList.getFloat(locName, 0) * 100)) >= 100) || playerLocList.getBoolean("Skip" + locName, false))
 					&& ((locName = in.readLine()) != null));
+			in.close();
 		}
 
 		catch (IOException e) {

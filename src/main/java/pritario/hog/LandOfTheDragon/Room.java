@@ -209,11 +209,11 @@ public class Room extends SimpleBaseGameActivity implements IOnSceneTouchListene
 		 * opens relevant shared preferences
 		 */
 		locList = this.getSharedPreferences("locList"
-				+ playerList.getString("activePlayer", ""),
+				+ playerList.getString("activePlayer", "").replace("/", "%2F"),
 				Context.MODE_PRIVATE);
 		itemList = this.getSharedPreferences(
 				playerList.getString("activeLoc", "")
-						+ playerList.getString("activePlayer", ""),
+						+ playerList.getString("activePlayer", "").replace("/", "%2F"),
 				Context.MODE_PRIVATE);
 		Log.e("back2", playerList.getString("activeLoc", ""));
 
@@ -272,6 +272,7 @@ public class Room extends SimpleBaseGameActivity implements IOnSceneTouchListene
 				}
 				triggerItems.add(temp2);
 			}
+			in.close();
 
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();

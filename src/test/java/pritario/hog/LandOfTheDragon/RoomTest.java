@@ -35,9 +35,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class RoomTest {
 	private static final int LAYERS = 4;
 	private Room room;
+	private String player = "Ann";
 
 	private Room enter(String location, IInAppBillingService.Stub billing) {
-		prefs("players").edit().putString("activePlayer", "Ann").putString("activeLoc", location).commit();
+		prefs("players").edit().putString("activePlayer", player).putString("activeLoc", location).commit();
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
 				new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
 				new ComponentName("com.android.vending", "Billing"), billing);
@@ -123,6 +124,9 @@ public class RoomTest {
 		assertEquals(3, layer(2).getChildCount());
 		assertEquals(1, layer(3).getChildCount());
 		assertEquals("Find:            Hint            Old Coin            Scroll            ", findList());
+
+		player = "Me/You";
+		assertEquals(LAYERS, enter("Temple Garden").getEngine().getScene().getChildCount());
 	}
 
 	@Test

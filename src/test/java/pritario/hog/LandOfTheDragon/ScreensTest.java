@@ -67,6 +67,13 @@ public class ScreensTest {
 		assertEquals(3, prefs("locListBob").getInt("hints", 0));
 		assertEquals(MainActivity.class.getName(), next(form).getComponent().getClassName());
 		assertEquals("Bob", row(Robolectric.setupActivity(MainActivity.class), 1));
+
+		CreatePlayer slashed = Robolectric.setupActivity(CreatePlayer.class);
+		((EditText) slashed.findViewById(R.id.txtName)).setText("Me/You");
+		slashed.findViewById(R.id.btnCreate).performClick();
+		prefs("players").edit().putString("activePlayer", "Me/You").commit();
+		assertEquals("Welcome Me/You, tap a location to play:",
+				((TextView) Robolectric.setupActivity(Launchpad.class).findViewById(R.id.txtWelcome)).getText().toString());
 	}
 
 	@Test
