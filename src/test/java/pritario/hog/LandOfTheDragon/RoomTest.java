@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The location scene (jobs 5 to 11), driven by MotionEvents on its surface. */
+/** The location scene, driven by MotionEvents on its surface. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest {
 	private static final int LAYERS = 4;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The player list, the new-player form and the location list (jobs 1 to 4). */
+/** The player list, the new-player form and the location list. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
