@@ -1,6 +1,7 @@
 package pritario.hog.LandOfTheDragon;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -25,7 +26,7 @@ public class CreatePlayer extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.newplayer);
 		
-		final SharedPreferences playerList = getSharedPreferences("players", 0);
+		final SharedPreferences playerList = getSharedPreferences("players", Context.MODE_PRIVATE);
 		playerList.getInt("numPlayers", 0);
 		
 		accept = (Button) findViewById(R.id.btnCreate);
@@ -45,7 +46,7 @@ public class CreatePlayer extends Activity {
 				editor.commit();
 				
 				// creates new locList save for new player; a '/' can't stand in a file name, so it is written %2F
-				locList = getSharedPreferences("locList" + name.getText().toString().replace("/", "%2F"), 0);
+				locList = getSharedPreferences("locList" + name.getText().toString().replace("/", "%2F"), Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor1 = locList.edit();
 				// Each new player starts with 3 hints.
 				editor1.putInt("hints", 3);

@@ -2,6 +2,7 @@ package pritario.hog.LandOfTheDragon;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -55,9 +56,9 @@ public class Launchpad extends Activity {
 
 		// creates shared preference & reads playerList file to retrieve all
 		// player names, then reads data from active player
-		playerList = getSharedPreferences("players", 0);
+		playerList = getSharedPreferences("players", Context.MODE_PRIVATE);
 		// Same "locList" plus player name file that CreatePlayer sets up for each player.
-		playerLocList = getSharedPreferences("locList" + playerList.getString("activePlayer", "").replace("/", "%2F"), 0);
+		playerLocList = getSharedPreferences("locList" + playerList.getString("activePlayer", "").replace("/", "%2F"), Context.MODE_PRIVATE);
 
 		// creates Welcome header
 		welcome.setText("Welcome " + playerList.getString("activePlayer", "") + ", tap a location to play:");

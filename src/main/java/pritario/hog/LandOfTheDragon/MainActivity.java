@@ -1,6 +1,7 @@
 package pritario.hog.LandOfTheDragon;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -52,7 +53,7 @@ public class MainActivity extends Activity {
 		playerLayout.removeAllViews();
 
 		// creates shared preference & reads file to retrieve all player names
-		playerList = getSharedPreferences("players", 0);
+		playerList = getSharedPreferences("players", Context.MODE_PRIVATE);
 
 		// goes to CreatePlayer screen
 		if (playerList.getInt("numPlayers", 0) == 0) {
