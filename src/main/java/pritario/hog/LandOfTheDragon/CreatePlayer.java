@@ -27,7 +27,6 @@ public class CreatePlayer extends Activity {
 		setContentView(R.layout.newplayer);
 		
 		final SharedPreferences playerList = getSharedPreferences("players", Context.MODE_PRIVATE);
-		playerList.getInt("numPlayers", 0);
 		
 		accept = (Button) findViewById(R.id.btnCreate);
 		decline = (Button) findViewById(R.id.btnCancel);
